@@ -509,7 +509,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
 
             long priceB = b.getTime();
 
-            return Float.compare(priceB, priceA);
+            return Long.compare(priceB, priceA);
         }
     }
 
