@@ -64,13 +64,15 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void newsAndMallAskForSignInWhenSignedOut() throws Exception {
+    public void newsAndMallAskForSignInWhenSignedOutMeSwitches() throws Exception {
         MainActivity activity = start();
         tap(activity, 2);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(activity, 1);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.mViewPager)).getCurrentItem());
+        tap(activity, 3);
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.norrato.norrato.module.webview.vo.WebParameterVo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -92,11 +93,12 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void acceptedAgreementGoesStraightToMain() throws Exception {
+    public void acceptedAgreementGoesStraightToMainAndLaunchLinkIdIsLogged() throws Exception {
         WrapperApplication.getMmkv().encode("agreement", true);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("norrato://open?id=5"))).setup().get();
         grantPermissions(activity);
         await(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("id5", ShadowLog.getLogsForTag("zhbsc").get(0).msg);
     }
 }
