@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,7 @@ import com.norrato.norrato.module.webview.vo.WebParameterVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,5 +98,17 @@ public class MainActivityTest extends AppTestCase {
         tap(activity, 1);
         await(() -> WrapperApplication.getConfigsVoBean() != null);
         assertEquals(2, WrapperApplication.getConfigsVoBean().platform_count);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTabTitleShowsWholeInTheBarCentredUnderItsIcon() throws Exception {
+        TabBar bar = start().findViewById(R.id.mTabBar);
+        for (int i = 0; i < 4; i++) {
+            ViewGroup item = (ViewGroup) bar.getChildAt(i);
+            TextView title = (TextView) item.getChildAt(1);
+            assertTrue(title.getLayout().getHeight() <= title.getHeight());
+            assertEquals(item.getWidth() / 2f, title.getLayout().getLineLeft(0) + title.getLayout().getLineWidth(0) / 2, 1);
+        }
     }
 }

@@ -23,6 +23,7 @@ public class NormalTabItem extends LinearLayout {
         addView(icon);
         TextView text = new TextView(getContext());
         text.setText(title);
+        text.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(text);
         return this;
     }
