@@ -55,6 +55,7 @@ public class MainActivity extends WrapperMvpActivity<MvpBasePresenter> implement
      */
     private long[] times = new long[2];
     private List<WrapperMvpFragment> list;
+    private NetBroadcastReceiver myReceiver;
 
     /**
      * MainActivity becomes the only activity in a fresh task, so back from here leaves the app.
@@ -86,12 +87,18 @@ public class MainActivity extends WrapperMvpActivity<MvpBasePresenter> implement
         // onReceive runs on the main thread after initView returns, so the listener set after
         // registering is in place for the first callback. Every connected broadcast then requests
         // a token again.
-        NetBroadcastReceiver myReceiver = new NetBroadcastReceiver();
+        myReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(myReceiver, filter);
         myReceiver.setNetConnectedListener(this::netContent);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
 
     @Override
     protected void loadData(Bundle savedInstanceState, Intent intent) {

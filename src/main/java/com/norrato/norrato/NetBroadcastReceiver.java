@@ -19,9 +19,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // Reports disconnected only when both mobile and Wi-Fi infos exist and neither is
-        // connected. A missing info for either type counts as connected.
-        if (mobNetInfo != null && !mobNetInfo.isConnected() && wifiNetInfo != null && !wifiNetInfo.isConnected()) {
+        // Reports disconnected when neither mobile nor Wi-Fi is connected. A type the device
+        // lacks (no info) counts as not connected.
+        if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
             netConnectedListener.netContent(false);
             Log.i("zhb", "WIFI和移动网络均未连接");
             WrapperApplication.getMmkv().encode("network_connection", false);

@@ -230,6 +230,7 @@ public class SplashActivity extends WrapperMvpActivity<MvpBasePresenter> {
                             // Declining finishes only the splash. The flag stays unset, so the
                             // dialog returns on the next start.
                             case R.id.iv_disagree_exit:
+                                dismiss();
                                 SplashActivity.this.finish();
                                 break;
                             case R.id.tv_agree:
@@ -248,8 +249,8 @@ public class SplashActivity extends WrapperMvpActivity<MvpBasePresenter> {
     }
 
     /**
-     * Each link in the HTML gets a ClickableSpan over the same range with the same flags. It opens
-     * an in-app page and draws in the theme colour without underline.
+     * Each link in the HTML gets a ClickableSpan over the same range with the same flags, in place
+     * of its URLSpan. It opens an in-app page and draws in the theme colour without underline.
      */
     private CharSequence getClickableHtml(String content) {
         Spanned spannedHtml = Html.fromHtml(content);
@@ -282,6 +283,7 @@ public class SplashActivity extends WrapperMvpActivity<MvpBasePresenter> {
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     private void startWebView(String title, String url) {

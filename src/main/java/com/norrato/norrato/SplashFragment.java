@@ -35,7 +35,7 @@ public class SplashFragment extends WrapperFragment {
         int imageUrls = R.mipmap.qd;
         Glide.with(this)
                 .load(imageUrls)
-                .apply(RequestOptions.bitmapTransform(new GlideScaleBottomTransform(AutoUtils.getScreenHeight() / AutoUtils.getScreenWidth())))
+                .apply(RequestOptions.bitmapTransform(new GlideScaleBottomTransform((float) AutoUtils.getScreenHeight() / AutoUtils.getScreenWidth())))
                 .into(imageView);
     }
 

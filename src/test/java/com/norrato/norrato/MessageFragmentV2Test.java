@@ -44,8 +44,8 @@ public class MessageFragmentV2Test extends AppTestCase {
                 labels.add(message.show_create_time);
             rows.add(record.platform_num + " " + record.title + " " + record.isNewMeg + " " + labels);
         }
-        assertEquals("[p1002 b1 true [null], "
-                + "p1001 a4 true [null, , 2020-08-24 23:50:00, 2020-08-25 00:02:00]]", rows.toString());
+        assertEquals("[p1002 b1 true [2020-08-25 00:03:00], "
+                + "p1001 a4 true [2020-08-24 23:40:00, , 2020-08-24 23:50:00, 2020-08-25 00:02:00]]", rows.toString());
         assertEquals(2, WrapperApplication.getMessage().data.size());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.norrato.norrato.module.me.vo.ConfigsVo;
@@ -68,10 +67,10 @@ public class SplashActivityTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog.findViewById(R.id.iv_agreement);
         List<String> urls = new ArrayList<>();
-        for (ClickableSpan span : ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
-            if (span instanceof URLSpan)
-                continue;
-            span.onClick(text);
+        for (String link : new String[]{"《隐私政策》", "《用户协议》"}) {
+            // A tap runs the first clickable span at the touched offset, as LinkMovementMethod does.
+            int at = text.getText().toString().indexOf(link) + 1;
+            ((Spanned) text.getText()).getSpans(at, at, ClickableSpan.class)[0].onClick(text);
             WebParameterVo page = (WebParameterVo) nextStarted().getSerializableExtra("webParameterVo");
             urls.add(page.title + " " + page.loadUrl);
         }

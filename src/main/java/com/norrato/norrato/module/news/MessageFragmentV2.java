@@ -231,8 +231,16 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
             int aa=isshowsdfs(dataVoBean.platform_num);
             if (aa==-1){
                 dataVoBean.isNewMeg=true;
-                // A platform new to the cache is appended as received. show_create_time is not
-                // computed in this branch.
+                // A platform new to the cache is appended with its first message showing its time
+                // and each later one labelled by the 5-minute gap rule.
+                dataVoBean.msg_list.get(0).show_create_time= dataVoBean.msg_list.get(0).create_time;
+                for (int i=1;i<dataVoBean.msg_list.size();i++){
+                    if (TimeUtil.getTimeMinutesPoor(dataVoBean.msg_list.get(i-1).create_time,dataVoBean.msg_list.get(i).create_time)>5){
+                        dataVoBean.msg_list.get(i).show_create_time= dataVoBean.msg_list.get(i).create_time;
+                    }else {
+                        dataVoBean.msg_list.get(i).show_create_time= "";
+                    }
+                }
                 messageVo.data.add(dataVoBean);
                 dataVo.data.remove(i2);
             }else if (aa==-2){
@@ -243,10 +251,12 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
                 messageVo=new MessageVo();
                 messageVo.data=new ArrayList<>();
                 if (dataVoBean.msg_list.size()>1){
+                    // The first message has no earlier one to compare with, so it shows its time.
+                    dataVoBean.msg_list.get(0).show_create_time= dataVoBean.msg_list.get(0).create_time;
                     for (int i=1;i<dataVoBean.msg_list.size();i++){
                         // A message shows its create_time only when getTimeMinutesPoor against the
                         // previous message returns more than 5. A result of 10 shows the time; 5
-                        // or less sets "". Index 0 is not touched by this loop.
+                        // or less sets "".
                         if (TimeUtil.getTimeMinutesPoor(dataVoBean.msg_list.get(i-1).create_time,dataVoBean.msg_list.get(i).create_time)>5){
                             dataVoBean.msg_list.get(i).show_create_time= dataVoBean.msg_list.get(i).create_time;
                         }else {
