@@ -223,13 +223,13 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
      * cached entry are added whole. Platforms already cached get their messages appended and their
      * header fields replaced. Every touched entry is marked isNewMeg = true.
      */
-    private void sdf(MessageVo dataVo) {
+    private void mergeMessages(MessageVo dataVo) {
         // Walks backwards because matched entries are removed from dataVo.data by index inside the
         // loop. Going forward would skip the entry that shifts into the removed slot.
         for (int i2 = dataVo.data.size()-1; i2 >=0; i2--) {
             MessageDataBean dataVoBean=dataVo.data.get(i2);
-            int aa=isshowsdfs(dataVoBean.platform_num);
-            if (aa==-1){
+            int index=indexOfPlatform(dataVoBean.platform_num);
+            if (index==-1){
                 dataVoBean.isNewMeg=true;
                 // A platform new to the cache is appended with its first message showing its time
                 // and each later one labelled by the 5-minute gap rule.
@@ -243,7 +243,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
                 }
                 messageVo.data.add(dataVoBean);
                 dataVo.data.remove(i2);
-            }else if (aa==-2){
+            }else if (index==-2){
                 dataVoBean.isNewMeg=true;
                 // No cache yet, so a fresh container is made here. Once it holds one entry, later
                 // lookups in this loop get -1 or an index, never -2. This branch runs at most once
@@ -271,18 +271,18 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
                 messageVo.data.add(dataVoBean);
                 dataVo.data.remove(i2);
             }else {
-                // aa is a valid index into messageVo.data here, because isshowsdfs returned a
-                // non-negative value.
-                MessageDataBean messageDataBean=messageVo.data.get(aa);
-                MsgListBean msgListBean=dataVoBean.msg_list.get(0);
-                MsgListBean msgListBean1=messageDataBean.msg_list.get(messageDataBean.msg_list.size()-1);
+                // index is a valid index into messageVo.data here, because indexOfPlatform
+                // returned a non-negative value.
+                MessageDataBean messageDataBean=messageVo.data.get(index);
+                MsgListBean firstNewMsg=dataVoBean.msg_list.get(0);
+                MsgListBean lastCachedMsg=messageDataBean.msg_list.get(messageDataBean.msg_list.size()-1);
                 // The first incoming message is compared with the last cached message of the same
                 // platform. This way the 5-gap rule holds across the join between old and new
                 // messages.
-                if (TimeUtil.getTimeMinutesPoor(msgListBean1.create_time,msgListBean.create_time)>5){
-                    msgListBean.show_create_time= msgListBean.create_time;
+                if (TimeUtil.getTimeMinutesPoor(lastCachedMsg.create_time,firstNewMsg.create_time)>5){
+                    firstNewMsg.show_create_time= firstNewMsg.create_time;
                 }else {
-                    msgListBean.show_create_time= "";
+                    firstNewMsg.show_create_time= "";
                 }
                 if(dataVoBean.msg_list.size()>1){
                     for (int i=1;i<dataVoBean.msg_list.size();i++){
@@ -312,7 +312,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
      * has entries but none matches. Returns -2 when the cache is null or empty. Callers branch on
      * these two negative codes.
      */
-    private int isshowsdfs( String platform_num ){
+    private int indexOfPlatform( String platform_num ){
         if (messageVo==null||messageVo.data.size()==0){
             return -2;
         }
@@ -493,7 +493,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
         // An empty or null response skips the merge, but the cache is still saved and shown below.
         if (dataVo == null || dataVo.data.size() == 0) {
         }else {
-            sdf(dataVo);
+            mergeMessages(dataVo);
         }
         WrapperApplication.setConMessageBean(messageVo);
         // Re-read after saving so the adapter displays the list as stored.
