@@ -170,8 +170,8 @@ public class MessageFragment extends WrapperStatusFragment<CommonPresenter> impl
     }
 
     @Subscribe
-    public void onMemberEvent(LoginSuccessEvent assetEvent) {
-        if (assetEvent.isLogin) {
+    public void onMemberEvent(LoginSuccessEvent loginSuccessEvent) {
+        if (loginSuccessEvent.isLogin) {
             onRefresh();
         } else {
             startActivity(LoginActivity.getIntent(_mActivity));
@@ -241,7 +241,7 @@ public class MessageFragment extends WrapperStatusFragment<CommonPresenter> impl
      * Sorts newest first by getTime. Long.compare avoids the overflow that subtracting the two
      * longs could cause.
      */
-    public static class comparePrice implements Comparator<MessageDataBean> {
+    public static class TimeComparator implements Comparator<MessageDataBean> {
         @Override
         public int compare(MessageDataBean o1, MessageDataBean o2) {
             long b1 = o1.getTime();

@@ -181,9 +181,9 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
     }
 
     @Subscribe
-    public void onMemberEvent(LoginSuccessEvent assetEvent) {
+    public void onMemberEvent(LoginSuccessEvent loginSuccessEvent) {
         // A logged-out event sends the user to the login screen instead of refetching.
-        if (assetEvent.isLogin) {
+        if (loginSuccessEvent.isLogin) {
             onRefresh();
         } else {
             startActivity(LoginActivity.getIntent(_mActivity));
@@ -503,16 +503,16 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
             adapter.setEmptyView(getEmptyView(mRecyclerView, R.mipmap.default_page, getString(R.string.s_temporarily_data)));
         }else{
             for (int i=0;i<messageVo.data.size();i++){
-                // time is filled from create_time here because comparePrice sorts on getTime().
+                // time is filled from create_time here because TimeComparator sorts on getTime().
                 messageVo.data.get(i).time=TimeUtil.getStringToDate(messageVo.data.get(i).create_time);
             }
-            Collections.sort(messageVo.data, new comparePrice());
+            Collections.sort(messageVo.data, new TimeComparator());
             adapter.setNewInstance(messageVo.data);
         }
     }
 
     //    大-小
-    public static class comparePrice implements Comparator<MessageDataBean> {
+    public static class TimeComparator implements Comparator<MessageDataBean> {
         @Override
         public int compare( MessageDataBean a, MessageDataBean b ) {
             long priceA = a.getTime();
