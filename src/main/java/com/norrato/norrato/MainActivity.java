@@ -257,7 +257,7 @@ public class MainActivity extends WrapperMvpActivity<MvpBasePresenter> implement
                     case 2:
                         // Messages require a login. Without one, login opens and true is returned;
                         // every other case returns false.
-                        if (position == 2 && position == 2 && !WrapperApplication.isLogin()) {
+                        if (!WrapperApplication.isLogin()) {
                             startActivity(LoginActivity.getIntent(mActivity));
                             return true;
                         }

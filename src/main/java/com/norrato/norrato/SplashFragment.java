@@ -31,10 +31,9 @@ public class SplashFragment extends WrapperFragment {
                 .fullScreen(true)
                 .statusBarDarkFont(true).
                 init();
-        ImageView imageView = (ImageView) getView().findViewById(R.id.iv_image);
-        int imageUrls = R.mipmap.qd;
+        ImageView imageView = getView().findViewById(R.id.iv_image);
         Glide.with(this)
-                .load(imageUrls)
+                .load(R.mipmap.qd)
                 .apply(RequestOptions.bitmapTransform(new GlideScaleBottomTransform((float) AutoUtils.getScreenHeight() / AutoUtils.getScreenWidth())))
                 .into(imageView);
     }
@@ -61,7 +60,6 @@ public class SplashFragment extends WrapperFragment {
                 Manifest.permission.WRITE_APN_SETTINGS,
                 Manifest.permission.CAMERA
         };
-        new PermissionChecker();
         // Both this fragment's and SplashActivity's result handlers go on to enterHome whatever
         // the user answers.
         PermissionChecker.requestPermissions(_mActivity, Permissions, 100);

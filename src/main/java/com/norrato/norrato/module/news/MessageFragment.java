@@ -58,8 +58,7 @@ public class MessageFragment extends WrapperStatusFragment<CommonPresenter> impl
     TextView tvTemperature;
 
     public static MessageFragment newInstance() {
-        MessageFragment fragment = new MessageFragment();
-        return fragment;
+        return new MessageFragment();
     }
 
     @Override
@@ -212,9 +211,7 @@ public class MessageFragment extends WrapperStatusFragment<CommonPresenter> impl
             // item is added last. With an empty database, the whole list is stored at once.
             if (messageDataBeans.size() != 0) {
                 for (int i = dataVo.data.size() - 1; i >= 0; i--) {
-                    MessageDataBean dataBean = dataVo.data.get(i);
-                        CashierHelper.setAddMessage(dataBean);
-
+                    CashierHelper.setAddMessage(dataVo.data.get(i));
                 }
             } else {//数据库没有直接添加进去
                 CashierHelper.setMessageData(dataVo.data);
@@ -244,9 +241,7 @@ public class MessageFragment extends WrapperStatusFragment<CommonPresenter> impl
     public static class TimeComparator implements Comparator<MessageDataBean> {
         @Override
         public int compare(MessageDataBean o1, MessageDataBean o2) {
-            long b1 = o1.getTime();
-            long b2 = o2.getTime();
-            return Long.compare(b2, b1);
+            return Long.compare(o2.getTime(), o1.getTime());
         }
     }
 }

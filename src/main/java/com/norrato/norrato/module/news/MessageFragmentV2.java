@@ -62,8 +62,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
     private MessageVo messageVo = WrapperApplication.getMessage();
 
     public static MessageFragmentV2 newInstance() {
-        MessageFragmentV2 fragment=new MessageFragmentV2();
-        return fragment;
+        return new MessageFragmentV2();
     }
 
     /**
@@ -214,7 +213,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
             return;
         }
         presenter.setNeedDialog(needDialog);
-        ((CommonPresenter) presenter).postData("api/message/get_new_message_record.html", new HeadRequestParams().get(), new RequestParams().putUseId().get(), MessageVo.class);
+        presenter.postData("api/message/get_new_message_record.html", new HeadRequestParams().get(), new RequestParams().putUseId().get(), MessageVo.class);
     }
 
 
@@ -515,11 +514,7 @@ public class MessageFragmentV2 extends WrapperStatusFragment<CommonPresenter> im
     public static class TimeComparator implements Comparator<MessageDataBean> {
         @Override
         public int compare( MessageDataBean a, MessageDataBean b ) {
-            long priceA = a.getTime();
-
-            long priceB = b.getTime();
-
-            return Long.compare(priceB, priceA);
+            return Long.compare(b.getTime(), a.getTime());
         }
     }
 
