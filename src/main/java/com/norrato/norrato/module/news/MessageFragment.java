@@ -142,7 +142,7 @@ public class MessageFragment extends WrapperStatusFragment<CommonPresenter> impl
         }
     }
 
-    @OnClick({2131296639, 2131297140})
+    @OnClick({R.id.close_iv, R.id.rl_kf})
     public void onViewClicked(View view) {
         // Only the tv_temperature case does anything; any other id falls through with no action.
         switch (view.getId()) {
