@@ -47,7 +47,7 @@ public class SplashFragment extends WrapperFragment {
      * 请求权限
      */
     private void requestPermission() {
-        String[] Permissions = {
+        String[] permissions = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CALL_PHONE,
@@ -62,7 +62,7 @@ public class SplashFragment extends WrapperFragment {
         };
         // Both this fragment's and SplashActivity's result handlers go on to enterHome whatever
         // the user answers.
-        PermissionChecker.requestPermissions(_mActivity, Permissions, 100);
+        PermissionChecker.requestPermissions(_mActivity, permissions, 100);
     }
 
     @Override
